@@ -233,6 +233,7 @@ public class JSMasterSDK extends JSMasterBaseSDK {
 				loginCallBack
 						.onFailed(new JSMasterErrorInfo(-100103, "登录失败"));
 				break;
+			case SWITCH:
 			case LOGOUT:
 				if (switchCallBack != null) {
 					switchCallBack.onFailed(new JSMasterErrorInfo(-1000103,"用户失效"));

@@ -1,0 +1,8 @@
+// Stand-in for the master SDK's base (the host side of this channel plug-in; it can't be had): the game's init callback.
+package com.jsgame.master.callback;
+
+public interface JSMasterInitCallBack {
+    void onSuccess();
+
+    void onFail();
+}
