@@ -1,8 +1,9 @@
 package com.lib.csmaster.sdk.callback;
 
-import com.tencent.ysdk.api.YSDKApi;
+import com.lib.csmaster.sdk.ChannelYSDK;
 import com.tencent.ysdk.module.bugly.BuglyListener;
-import com.tencent.ysdk.module.user.UserLoginRet;
+
+import java.util.HashMap;
 
 /**
  * Answers the crash reporter with the channel user's login record.
@@ -11,8 +12,7 @@ public class YSDKBuglyCallback implements BuglyListener {
 
     @Override
     public String onCrashExtMessage() {
-        UserLoginRet ret = new UserLoginRet();
-        int platform = YSDKApi.getLoginRecord(ret);
-        return "openID:" + ret.open_id + ";platform:" + platform;
+        HashMap<String, String> userMap = ChannelYSDK.getInstance().getChannelUserInfo(null);
+        return "openID:" + userMap.get("openID") + ";platform:" + userMap.get("platform");
     }
 }
