@@ -41,6 +41,8 @@ public class YSDKApi {
     public static Intent handledIntent;
     public static int activityRequestCode;
     public static String roleZoneId;
+    public static String roleId;
+    public static long roleLevel;
     public static String rechargeSaveValue;
 
     public static void init() {
@@ -81,6 +83,8 @@ public class YSDKApi {
     public static void reportGameRoleInfo(String zoneId, String zoneName, String roleId, String roleName,
                                           long roleCTime, long roleLevel, long other, Map<String, String> ext) {
         roleZoneId = zoneId;
+        YSDKApi.roleId = roleId;
+        YSDKApi.roleLevel = roleLevel;
     }
 
     public static void loginWithUi(YsdkLoginConfig config, IYsdkLoginCallback callback) {

@@ -80,10 +80,6 @@ public class ChannelYSDK {
         YSDKApi.setBuglyListener(new YSDKBuglyCallback());
         //handleIntent
         YSDKApi.handleIntent(mActivity.getIntent());
-        // INIT success is reported before the capturer, login config and anti-addiction listener
-        // are set. A caller that starts login straight from this callback runs before
-        // initLoginConfig.
-        callback.onSuccess(ActionCode.INIT, null);
 
         YSDKApi.setScreenCapturer(new IScreenImageCapturer() {
             @Override
@@ -100,6 +96,9 @@ public class ChannelYSDK {
 
         initLoginConfig(mActivity, protocolMap);
         YSDKApi.setAntiAddictListener(new YSDKAntiAddictCallback(mActivity, callback));
+        // INIT success is reported once the login config and listeners are set, so a caller may
+        // start login straight from this callback.
+        callback.onSuccess(ActionCode.INIT, null);
     }
 
     /**
@@ -138,7 +137,7 @@ public class ChannelYSDK {
 
         ysdkLoginConfig = new YsdkLoginConfig.Builder()
                 //在哪个Activity界面弹出代金券等游戏消息
-                .configCouponViewShownInActivityClassName(getAppName(activity))
+                .configCouponViewShownInActivityClassName(activity.getClass().getName())
                 //使用YSDK自动登录
                 .configYsdkAutoLogin(true)
                 //配置自定义用户协议内容
@@ -480,7 +479,7 @@ public class ChannelYSDK {
 
     /**
      * All keys must be present, since toString() on a missing one throws NullPointerException.
-     * roleCTime and other must parse as long or NumberFormatException is thrown.
+     * roleCTime, gameLevel and other must parse as long or NumberFormatException is thrown.
      */
     public void reportGameRoleInfo(HashMap<String, Object> roleMap) {
 
@@ -496,7 +495,7 @@ public class ChannelYSDK {
                 ("roleId").toString(), roleMap.get
                 ("roleName").toString(), Long.parseLong(roleMap.get
                 ("roleCTime").toString()), Long.parseLong(roleMap.get
-                ("roleCTime").toString()), Long.parseLong(roleMap.get
+                ("gameLevel").toString()), Long.parseLong(roleMap.get
                 ("other").toString()), null);
 
     }

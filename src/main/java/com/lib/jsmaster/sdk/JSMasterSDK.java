@@ -560,11 +560,11 @@ public class JSMasterSDK extends JSMasterBaseSDK {
 				|| action == JSMasterGameAction.LEVEL_UP) {
 			HashMap<String, Object> editExtDataMap = new HashMap<String, Object>();
 			editExtDataMap.put("zoneId", proxyZoneId);
-			editExtDataMap.put("zoneName", proxyZoneId);
-			editExtDataMap.put("roleId", proxyZoneId);
-			editExtDataMap.put("roleName", proxyZoneId);
-			editExtDataMap.put("roleCTime", proxyZoneId);
-			editExtDataMap.put("gameLevel", proxyZoneId);
+			editExtDataMap.put("zoneName", subUserInfo.getZoneName());
+			editExtDataMap.put("roleId", subUserInfo.getRoleId());
+			editExtDataMap.put("roleName", subUserInfo.getRoleName());
+			editExtDataMap.put("roleCTime", subUserInfo.getRoleCTime());
+			editExtDataMap.put("gameLevel", subUserInfo.getGameLevel());
 			editExtDataMap.put("other", -1);
 			ChannelYSDK.getInstance().reportGameRoleInfo(editExtDataMap);
 		}

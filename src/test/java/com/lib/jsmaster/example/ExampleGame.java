@@ -81,6 +81,11 @@ public class ExampleGame {
 
         JSMasterPlatformSubUserInfo role = new JSMasterPlatformSubUserInfo();
         role.setZoneId("1");
+        role.setZoneName("Zone 1");
+        role.setRoleId("1001");
+        role.setRoleName("Hero");
+        role.setRoleCTime(String.valueOf(System.currentTimeMillis() / 1000));
+        role.setGameLevel("1");
         sdk.submitUserInfo(activity, JSMasterGameAction.ENTER_SERVER, role);
         System.out.println("role reported for " + role.getUserName() + " in zone " + role.getZoneId());
 

@@ -79,6 +79,9 @@ public class JSMasterSDKTest {
         Field instance = JSMasterSDK.class.getDeclaredField("masterSDK");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field channel = ChannelYSDK.class.getDeclaredField("channelVivo");
+        channel.setAccessible(true);
+        channel.set(null, null);
         JSMasterSDK.isLogined = false;
         YSDKApi.logout();
         JSMasterServer.actions.clear();
@@ -145,20 +148,20 @@ public class JSMasterSDKTest {
 
     @Test
     public void initStartsYsdkWithTheChannelConfig() {
-        final boolean[] inited = new boolean[1];
+        final Result<JSMasterGotUserInfo> login = new Result<>();
         sdk.initGameActivity(activity, new JSMasterInitCallBack() {
             @Override
             public void onSuccess() {
-                inited[0] = true;
+                sdk.login(activity, login);
             }
 
             @Override
             public void onFail() {
             }
         });
-        assertTrue(inited[0]);
-        sdk.login(activity, new Result<JSMasterGotUserInfo>());
+        assertEquals(1, login.successes.size());
         YsdkLoginConfig config = YSDKApi.loginConfig;
+        assertEquals(Activity.class.getName(), config.couponActivityClassName);
         assertEquals("http://127.0.0.1:18093/protocol/child", config.privacyInfo.get(ChannelYSDK.TEXT_CHILD_PROTECTION));
         assertArrayEquals(new ePlatform[]{ePlatform.QQ, ePlatform.WX, ePlatform.Phone}, config.platforms);
         assertEquals(YsdkLoginConfig.YsdkLoginUiOrientation.SENSOR_LANDSCAPE, config.orientation);
@@ -291,8 +294,15 @@ public class JSMasterSDKTest {
         JSMasterGotUserInfo user = initAndLogin().successes.get(0);
         JSMasterPlatformSubUserInfo role = new JSMasterPlatformSubUserInfo();
         role.setZoneId("3");
+        role.setZoneName("Zone 3");
+        role.setRoleId("r7");
+        role.setRoleName("Hero");
+        role.setRoleCTime("1700000000");
+        role.setGameLevel("12");
         sdk.submitUserInfo(activity, JSMasterGameAction.ENTER_SERVER, role);
         assertEquals("3", YSDKApi.roleZoneId);
+        assertEquals("r7", YSDKApi.roleId);
+        assertEquals(12, YSDKApi.roleLevel);
         assertEquals(user.getUserName(), role.getUserName());
         sdk.submitUserInfo(activity, JSMasterGameAction.ROLE_LOGOUT, role);
         assertFalse(YSDKApi.gamePlaying);

@@ -4,6 +4,11 @@ package com.jsgame.master.entity.user;
 public class JSMasterPlatformSubUserInfo {
     private String userName;
     private String zoneId;
+    private String zoneName;
+    private String roleId;
+    private String roleName;
+    private String roleCTime;
+    private String gameLevel;
 
     public String getUserName() {
         return userName;
@@ -19,5 +24,45 @@ public class JSMasterPlatformSubUserInfo {
 
     public void setZoneId(String zoneId) {
         this.zoneId = zoneId;
+    }
+
+    public String getZoneName() {
+        return zoneName;
+    }
+
+    public void setZoneName(String zoneName) {
+        this.zoneName = zoneName;
+    }
+
+    public String getRoleId() {
+        return roleId;
+    }
+
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public String getRoleCTime() {
+        return roleCTime;
+    }
+
+    public void setRoleCTime(String roleCTime) {
+        this.roleCTime = roleCTime;
+    }
+
+    public String getGameLevel() {
+        return gameLevel;
+    }
+
+    public void setGameLevel(String gameLevel) {
+        this.gameLevel = gameLevel;
     }
 }

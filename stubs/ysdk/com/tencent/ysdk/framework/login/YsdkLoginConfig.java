@@ -1,5 +1,5 @@
 // Stand-in for Tencent YSDK (not served by any registry): the sign-in config. It keeps what the stand-in
-// and the tests read (platforms, privacy links, orientation); the other settings are taken and dropped.
+// and the tests read (coupon activity, platforms, privacy links, orientation); the other settings are taken and dropped.
 package com.tencent.ysdk.framework.login;
 
 import com.tencent.ysdk.framework.common.ePlatform;
@@ -7,6 +7,7 @@ import com.tencent.ysdk.framework.common.ePlatform;
 import java.util.Map;
 
 public class YsdkLoginConfig {
+    public String couponActivityClassName;
     public ePlatform[] platforms;
     public Map<String, String> privacyInfo;
     public YsdkLoginUiOrientation orientation;
@@ -19,6 +20,7 @@ public class YsdkLoginConfig {
         private final YsdkLoginConfig config = new YsdkLoginConfig();
 
         public Builder configCouponViewShownInActivityClassName(String name) {
+            config.couponActivityClassName = name;
             return this;
         }
 
