@@ -32,7 +32,7 @@ public class ChannelYSDK {
      * volatile keeps another thread from seeing a reference to a not yet constructed instance
      * under double-checked locking.
      */
-    private static volatile ChannelYSDK channelVivo;
+    private static volatile ChannelYSDK instance;
     private static final String TAG = ChannelYSDK.class.getSimpleName();
     public final static String TEXT_SERVICE = "《用户服务协议》";
     public final static String TEXT_PRIVACY = "《隐私保护政策》";
@@ -53,14 +53,14 @@ public class ChannelYSDK {
      * that both saw null from each creating one.
      */
     public static ChannelYSDK getInstance() {
-        if (channelVivo == null) {
+        if (instance == null) {
             synchronized (ChannelYSDK.class) {
-                if (channelVivo == null) {
-                    channelVivo = new ChannelYSDK();
+                if (instance == null) {
+                    instance = new ChannelYSDK();
                 }
             }
         }
-        return channelVivo;
+        return instance;
     }
 
 

@@ -79,7 +79,7 @@ public class JSMasterSDKTest {
         Field instance = JSMasterSDK.class.getDeclaredField("masterSDK");
         instance.setAccessible(true);
         instance.set(null, null);
-        Field channel = ChannelYSDK.class.getDeclaredField("channelVivo");
+        Field channel = ChannelYSDK.class.getDeclaredField("instance");
         channel.setAccessible(true);
         channel.set(null, null);
         JSMasterSDK.isLogined = false;
