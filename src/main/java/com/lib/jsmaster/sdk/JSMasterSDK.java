@@ -485,23 +485,23 @@ public class JSMasterSDK extends JSMasterBaseSDK {
 		paymap.put("platform", userMap.get("platform"));
 		paymap.put("zoneid", payInfo.getZoneId());
 		paymap.put("unequal_warning", Constant.existBlance);
-		JSMasterPayChannel payOrderInfoLocal = new JSMasterPayChannel(mActivity,
+		JSMasterPayChannel payChannel = new JSMasterPayChannel(mActivity,
 				getChannelName(), accessToken, payInfo, paymap);
 
-		getyybOrder(payInfo, payOrderInfoLocal, payCallBack);
+		getyybOrder(payInfo, payChannel, payCallBack);
 
 	}
 
 	public void getyybOrder(final JSMasterCpPayInfo payInfo,
-			final JSMasterPayChannel payCallBack,
-			final JSMasterCallBack<Bundle> channelCallBack) {
+			final JSMasterPayChannel payChannel,
+			final JSMasterCallBack<Bundle> payCallBack) {
 		LogUtil.i("==========onGotOrderInfo==========");
 		if (!NetworkUtil.isNetworkConnected(mActivity)) {
 			Toast.makeText(mActivity, "没有网络,请检查网络设置", Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
-		CSGotPayOrderTask.newInstance(mActivity).doRequest(payCallBack,
+		CSGotPayOrderTask.newInstance(mActivity).doRequest(payChannel,
 				new JSMasterCallBack<JSMasterGotPayInfo>() {
 
 					@Override
@@ -534,7 +534,7 @@ public class JSMasterSDK extends JSMasterBaseSDK {
 					@Override
 					public void onFailed(JSMasterErrorInfo errorInfo) {
 						LogUtil.e("tag", "生成订单失败");
-						channelCallBack.onFailed(errorInfo);
+						payCallBack.onFailed(errorInfo);
 					}
 				});
 
