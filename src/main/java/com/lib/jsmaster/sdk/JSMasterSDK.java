@@ -555,18 +555,17 @@ public class JSMasterSDK extends JSMasterBaseSDK {
 			subUserInfo.setUserName(userName);
 		}
 		super.submitUserInfo(mContext, action, subUserInfo);
-		String proxyZoneId = subUserInfo.getZoneId();
 		if (action == JSMasterGameAction.ENTER_SERVER
 				|| action == JSMasterGameAction.LEVEL_UP) {
-			HashMap<String, Object> editExtDataMap = new HashMap<String, Object>();
-			editExtDataMap.put("zoneId", proxyZoneId);
-			editExtDataMap.put("zoneName", subUserInfo.getZoneName());
-			editExtDataMap.put("roleId", subUserInfo.getRoleId());
-			editExtDataMap.put("roleName", subUserInfo.getRoleName());
-			editExtDataMap.put("roleCTime", subUserInfo.getRoleCTime());
-			editExtDataMap.put("gameLevel", subUserInfo.getGameLevel());
-			editExtDataMap.put("other", -1);
-			ChannelYSDK.getInstance().reportGameRoleInfo(editExtDataMap);
+			HashMap<String, Object> roleMap = new HashMap<String, Object>();
+			roleMap.put("zoneId", subUserInfo.getZoneId());
+			roleMap.put("zoneName", subUserInfo.getZoneName());
+			roleMap.put("roleId", subUserInfo.getRoleId());
+			roleMap.put("roleName", subUserInfo.getRoleName());
+			roleMap.put("roleCTime", subUserInfo.getRoleCTime());
+			roleMap.put("gameLevel", subUserInfo.getGameLevel());
+			roleMap.put("other", -1);
+			ChannelYSDK.getInstance().reportGameRoleInfo(roleMap);
 		}
 
 		if (action == JSMasterGameAction.ROLE_LOGOUT) {
