@@ -483,14 +483,6 @@ public class ChannelYSDK {
      */
     public void reportGameRoleInfo(HashMap<String, Object> roleMap) {
 
-        String zoneId = roleMap.get("zoneId") + "";
-        String zoneName = roleMap.get("zoneName") + "";
-        String roleId = roleMap.get("roleId") + "";
-        String roleName = roleMap.get("roleName") + "";
-        String roleCTime = roleMap.get("roleCTime") + "";
-        String gameLevel = roleMap.get("gameLevel") + "";
-        String other = roleMap.get("other") + "";
-
         YSDKApi.reportGameRoleInfo(roleMap.get("zoneId").toString(), roleMap.get("zoneName").toString(), roleMap.get
                 ("roleId").toString(), roleMap.get
                 ("roleName").toString(), Long.parseLong(roleMap.get
