@@ -417,8 +417,7 @@ public class ChannelYSDK {
         try {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);
-            String appName = packageManager.getApplicationLabel(applicationInfo).toString();
-            return appName;
+            return packageManager.getApplicationLabel(applicationInfo).toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -691,8 +691,7 @@ public class JSMasterSDK extends JSMasterBaseSDK {
 	}
 
 	public String getLoginType(Context mContext) {
-		String channel = AccreditState.getChannel(mActivity);
-		return channel;
+		return AccreditState.getChannel(mActivity);
 
 	}
 
