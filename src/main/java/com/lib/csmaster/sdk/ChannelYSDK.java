@@ -161,7 +161,7 @@ public class ChannelYSDK {
      * is.
      */
     public void channelLogin(final Activity context) {
-        Log.e(ChannelYSDK.class.getSimpleName(), "-----------channelLogin---------");
+        Log.e(TAG, "-----------channelLogin---------");
         YSDKApi.loginWithUi(ysdkLoginConfig, new IYsdkLoginCallback() {
             /**
              * YSDK登录成功的回调

@@ -609,7 +609,7 @@ public class JSMasterSDK extends JSMasterBaseSDK {
 		YSDKDataStat.logStartApp(mContext);
 
 		if (isInited) {
-			System.out.println("ysdk" + " onResume invoked");
+			System.out.println(TAG + " onResume invoked");
 		}
 	}
 
