@@ -454,7 +454,7 @@ public class ChannelYSDK {
 
     /**
      * String.valueOf turns a null open_id or pf_key into "null". The tokens and pf are stored as
-     * returned and may be null. platform is written twice with the same value.
+     * returned and may be null.
      */
     public HashMap<String, String> getChannelUserInfo(Context context) {
 
@@ -470,7 +470,6 @@ public class ChannelYSDK {
         userMap.put("payToken", ret.getPayToken());
         userMap.put("pf", ret.pf);
         userMap.put("pfkey", String.valueOf(ret.pf_key));
-        userMap.put("platform", String.valueOf(ret.platform));
 
         return userMap;
     }
