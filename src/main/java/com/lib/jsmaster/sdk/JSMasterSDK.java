@@ -309,13 +309,7 @@ public class JSMasterSDK extends JSMasterBaseSDK {
 						isLogined = true;
 						userInfo.setChanenelUid(usermap.get("openID"));
 						loginCallBack.onSuccess(userInfo);
-						Map<String, Object> maps = new HashMap<String, Object>();
-						maps.put("money", userInfo.getMonney());
-						maps.put("userName", userInfo.getUserName());
-						maps.put("registerTime", userInfo.getRegister_time());
-						maps.put("curTime", userInfo.getTimestamp());
-						maps.put("pay_times", userInfo.getPay_times());
-						
+
 						JSFloatViewManager.getInstance().setCSMasterGotUserInfo(userInfo);
 						JSFloatViewManager.getInstance().showFloatView(mActivity);
 						
