@@ -32,10 +32,6 @@ public class JSMasterGotUserInfo {
         this.session_id = session_id;
     }
 
-    public String getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
     }
