@@ -21,9 +21,7 @@ import com.tencent.ysdk.module.pay.PayRet;
 import com.tencent.ysdk.module.share.impl.IScreenImageCapturer;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class ChannelYSDK {
@@ -391,8 +389,6 @@ public class ChannelYSDK {
     }
 
     public void reportVivo(String transNo) {
-        List<String> orderList = new ArrayList<String>();
-        orderList.add(transNo);
     }
 
     /**
